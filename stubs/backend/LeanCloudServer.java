@@ -6,6 +6,8 @@
  */
 package backend;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.UUID;
@@ -30,8 +31,7 @@ public final class LeanCloudServer {
         if (server != null) {
             return;
         }
-        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
-                StandardCharsets.UTF_8));
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/1.1/", LeanCloudServer::handle);
         server.start();
@@ -39,30 +39,34 @@ public final class LeanCloudServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
-        String method = exchange.getRequestMethod();
-        if (path.length == 3 && path[2].equals("login") && method.equals("POST")) {
-            JSONObject body = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8));
-            JSONObject user = find("_User", "username", body.getString("username"));
-            if (user == null) {
-                reply(exchange, 400, error(211, "Could not find user."));
-            } else if (!user.getString("password").equals(body.getString("password"))) {
-                reply(exchange, 400, error(210, "The username and password mismatch."));
+        JSONObject answer;
+        if (path[2].equals("login")) {
+            JSONObject body = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
+            answer = find("_User", "username", body.getString("username"));
+            if (answer == null) {
+                answer = error(211, "Could not find user.");
+            } else if (!answer.getString("password").equals(body.getString("password"))) {
+                answer = error(210, "The username and password mismatch.");
             } else {
-                JSONObject answer = new JSONObject(user);
+                answer = new JSONObject(answer);
                 answer.remove("password");
                 answer.put("sessionToken", UUID.randomUUID().toString().replace("-", ""));
-                reply(exchange, 200, answer);
             }
-        } else if (path.length == 4 && path[2].equals("classes") && method.equals("GET")) {
-            JSONObject answer = new JSONObject();
-            answer.put("results", data.getJSONArray(path[3]) == null ? new JSONArray() : data.getJSONArray(path[3]));
-            reply(exchange, 200, answer);
-        } else if (path.length == 5 && path[2].equals("classes") && method.equals("GET")) {
-            JSONObject object = find(path[3], "objectId", path[4]);
-            reply(exchange, object == null ? 404 : 200, object == null ? error(101, "Object not found.") : object);
+        } else if (path.length == 4) {
+            answer = new JSONObject();
+            answer.put("results", data.getOrDefault(path[3], new JSONArray()));
         } else {
-            reply(exchange, 404, error(404, "Not served by the stand-in: " + method + " " + exchange.getRequestURI()));
+            answer = find(path[3], "objectId", path[4]);
+            if (answer == null) {
+                answer = error(101, "Object not found.");
+            }
+        }
+        byte[] bytes = answer.toJSONString().getBytes(UTF_8);
+        int status = !answer.containsKey("error") ? 200 : answer.getIntValue("code") == 101 ? 404 : 400;
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -81,14 +85,5 @@ public final class LeanCloudServer {
         error.put("code", code);
         error.put("error", message);
         return error;
-    }
-
-    private static void reply(HttpExchange exchange, int status, JSONObject body) throws IOException {
-        byte[] bytes = body.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
