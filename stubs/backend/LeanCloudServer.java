@@ -48,7 +48,7 @@ public final class LeanCloudServer {
             } else if (!answer.getString("password").equals(body.getString("password"))) {
                 answer = error(210, "The username and password mismatch.");
             } else {
-                answer = new JSONObject(answer);
+                answer = (JSONObject) answer.clone();
                 answer.remove("password");
                 answer.put("sessionToken", UUID.randomUUID().toString().replace("-", ""));
             }
