@@ -16,15 +16,17 @@ public final class SkeletonScreen {
     SkeletonScreen(View view, int layout, int colorRes) {
         this.view = view;
         this.parent = (ViewGroup) view.getParent();
-        this.skeleton = LayoutInflater.from(view.getContext()).inflate(layout, parent, false);
+        if (parent == null) {
+            skeleton = null;
+            return;
+        }
+        skeleton = LayoutInflater.from(view.getContext()).inflate(layout, parent, false);
         if (colorRes != 0) {
             skeleton.setBackgroundResource(colorRes);
         }
-        if (parent != null) {
-            int index = parent.indexOfChild(view);
-            parent.removeView(view);
-            parent.addView(skeleton, index, view.getLayoutParams());
-        }
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        parent.addView(skeleton, index, view.getLayoutParams());
     }
 
     public void hide() {
