@@ -103,6 +103,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mRlBtnTab2.setOnClickListener(this);
         mRlBtnTab3.setOnClickListener(this);
         mRlBtnTab4.setOnClickListener(this);
+        // After a restore the fragment manager already holds the tabs; take them back by tag.
+        mFrag1 = getSupportFragmentManager().findFragmentByTag("tab1");
+        mFrag2 = getSupportFragmentManager().findFragmentByTag("tab2");
+        mFrag3 = getSupportFragmentManager().findFragmentByTag("tab3");
+        mFrag4 = getSupportFragmentManager().findFragmentByTag("tab4");
 
         selectTab(0);
 
@@ -121,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 if (mFrag1 == null) {
                     mFrag1 = new Tab1Fragment();
-                    transaction.add(R.id.fl_main, mFrag1);
+                    transaction.add(R.id.fl_main, mFrag1, "tab1");
                 }else {
                     transaction.show(mFrag1);
                 }
@@ -132,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 if (mFrag2 == null) {
                     mFrag2 = new Tab2Fragment();
-                    transaction.add(R.id.fl_main, mFrag2);
+                    transaction.add(R.id.fl_main, mFrag2, "tab2");
                 }else {
                     transaction.show(mFrag2);
                 }
@@ -143,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 if (mFrag3 == null) {
                     mFrag3 = new JieShuiFragment();
-                    transaction.add(R.id.fl_main, mFrag3);
+                    transaction.add(R.id.fl_main, mFrag3, "tab3");
                 }else {
                     transaction.show(mFrag3);
                 }
@@ -154,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 if (mFrag4 == null) {
                     mFrag4 = new Tab4Fragment();
-                    transaction.add(R.id.fl_main, mFrag4);
+                    transaction.add(R.id.fl_main, mFrag4, "tab4");
                 }else {
                     transaction.show(mFrag4);
                 }

@@ -63,6 +63,7 @@ public class NewsContentActivity extends BaseActivity {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
+                        startPostponedEnterTransition();
 
                     }
 

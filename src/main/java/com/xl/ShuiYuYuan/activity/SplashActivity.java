@@ -179,6 +179,7 @@ public class SplashActivity extends AppCompatActivity{
 
             public void onError(Throwable throwable) {
                 Log.e("1231",throwable.toString());
+                tzType();
             }
 
             public void onComplete() {

@@ -62,7 +62,7 @@ public class Tab1Fragment extends BaseFragment {
                         intent.putExtra("title", "垃圾分类");
                         // yc hides the first element with the given class, and the try swallows
                         // the error when no such element exists.
-                        String js = "function yc(className) {try {" + "document.getElementsByClassName(className)[0].style.display = \"none\"" + "} catch (e) {}}" + "yc(\"green-bottom-box\");yc(\"search-outer-box\");top-search-area";
+                        String js = "function yc(className) {try {" + "document.getElementsByClassName(className)[0].style.display = \"none\"" + "} catch (e) {}}" + "yc(\"green-bottom-box\");yc(\"search-outer-box\");yc(\"top-search-area\");";
                         intent.putExtra("js", js);
                         intent.putExtra("url", "http://garbage.huanbb.com/");
                         startActivity(intent);
@@ -139,8 +139,7 @@ public class Tab1Fragment extends BaseFragment {
 
         // Using replace rather than add means rebuilding the view swaps the news fragment instead
         // of stacking a second copy.
-        getMActivity()
-                .getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fl_home_news, new MmNewFragment(), "news")
                 .commit();

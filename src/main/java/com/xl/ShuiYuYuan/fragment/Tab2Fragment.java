@@ -62,7 +62,7 @@ public class Tab2Fragment extends BaseFragment {
         }
         tabLayoutLine = view.findViewById(R.id.tab2);
 
-        skeletonScreen = Skeleton.bind(view).
+        SkeletonScreen tabsSkeletonScreen = Skeleton.bind(view).
                 load(R.layout.fragment_tab2)//骨架，必须
                 .color(R.color.hui3)
                 .show();
@@ -107,9 +107,10 @@ public class Tab2Fragment extends BaseFragment {
         fragmentPageAdapter.add(list);
         tabAdapter.add(list);
 
-        // Tabs and pages are filled synchronously above, so the placeholder is hidden straight
+        // Tabs and pages are filled synchronously above, so both placeholders are hidden straight
         // away.
         skeletonScreen.hide();
+        tabsSkeletonScreen.hide();
         aivLoading.setVisibility(View.GONE);
     }
 

@@ -71,9 +71,9 @@ public class Tab4Fragment extends BaseFragment {
                 Intent i = new Intent(getContext(), WebActivity.class);
                 i.putExtra("title", "意见反馈");
                 i.putExtra("url", "https://wj.qq.com/s2/9267882/519a/");
-                // These statements are not wrapped in try. If the first class is missing, the
-                // TypeError stops the script and the footer stays visible.
-                String str = "document.getElementsByClassName(\"answer-mobile-nologin\")[0].style.display = \"none\";" + "document.getElementsByClassName(\"page-footer\")[0].style.display = \"none\"";
+                // The first statement is wrapped in try, so a page without the not-logged-in
+                // banner still has its footer hidden.
+                String str = "try {document.getElementsByClassName(\"answer-mobile-nologin\")[0].style.display = \"none\";} catch (e) {}" + "document.getElementsByClassName(\"page-footer\")[0].style.display = \"none\"";
                 i.putExtra("js", str);
                 startActivity(i);
             }

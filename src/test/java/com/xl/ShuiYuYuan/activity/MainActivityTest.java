@@ -2,6 +2,7 @@ package com.xl.ShuiYuYuan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.xl.ShuiYuYuan.fragment.Tab4Fragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -56,6 +58,18 @@ public class MainActivityTest extends AppTest {
         click(root, R.id.rl_btn_tab3);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(fragment(JieShuiFragment.class));
+    }
+
+    @Test
+    public void recreatedMainKeepsOneOfEachTabAndShowsTheFirst() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        click(main.getWindow().getDecorView(), R.id.rl_btn_tab2);
+        main = controller.recreate().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Tab1Fragment.class::isInstance).count());
+        assertFalse(fragment(Tab1Fragment.class).isHidden());
+        assertTrue(fragment(Tab2Fragment.class).isHidden());
+        assertNotNull(fragment(Tab1Fragment.class).getChildFragmentManager().findFragmentByTag("news"));
     }
 
     private void logIn(String username, String password) {

@@ -50,5 +50,10 @@ public class SplashActivityTest extends AppTest {
             }
             assertFalse(PrefsUtils.create(app).read("SP_IS_FIST", true));
         }
+        LeanCloudServer.data.remove("splash");
+        SplashActivity offline = Robolectric.setupActivity(SplashActivity.class);
+        click(offline.getWindow().getDecorView(), R.id.tv_yes);
+        waitUntil(offline::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
     }
 }

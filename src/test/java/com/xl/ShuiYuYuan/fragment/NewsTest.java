@@ -1,9 +1,11 @@
 package com.xl.ShuiYuYuan.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +22,9 @@ import com.xl.ShuiYuYuan.dao.News;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.leancloud.AVObject;
 
 public class NewsTest extends AppTest {
 
@@ -40,8 +45,20 @@ public class NewsTest extends AppTest {
                 ((TextView) page.findViewById(R.id.tv_content)).getText().toString().trim());
         ImageView picture = page.findViewById(R.id.img_news);
         waitUntil(() -> picture.getDrawable() != null);
+        assertFalse(enterPostponed(page));
         page.findViewById(R.id.back).performClick();
         assertTrue(page.isFinishing());
+
+        AVObject noPicture = new AVObject("News");
+        noPicture.put("pic", "file:///android_asset/missing.png");
+        noPicture.put("content", "");
+        intent.putExtra("news", new News(noPicture));
+        NewsContentActivity shown = Robolectric.buildActivity(NewsContentActivity.class, intent).setup().get();
+        waitUntil(() -> !enterPostponed(shown));
+    }
+
+    private static boolean enterPostponed(Activity page) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(page, "mActivityTransitionState"), "mIsEnterPostponed");
     }
 
     @Test
