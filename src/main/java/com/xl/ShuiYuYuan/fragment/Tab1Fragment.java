@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.xl.ShuiYuYuan.R;
+import com.xl.ShuiYuYuan.activity.MainActivity;
 import com.xl.ShuiYuYuan.activity.WebActivity;
 import com.xl.ShuiYuYuan.base.BaseFragment;
 import com.xl.ShuiYuYuan.base.BindEventBus;
@@ -24,11 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @BindEventBus
 public class Tab1Fragment extends BaseFragment {
-    /**
-     * Same value as Tab4Fragment.EVENT_CODE_LOGIN_SUC, so both fragments react to the same event
-     * code.
-     */
-    public static final int EVENT_CODE_LOGIN_SUC = 1118481;
+    public static final int EVENT_CODE_LOGIN_SUC = MainActivity.EVENT_CODE_LOGIN_SUC;
 
     private BannerSimpleAdapter adapter;
 

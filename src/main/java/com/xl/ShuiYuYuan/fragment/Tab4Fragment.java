@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.AppUtils;
 import com.hjq.toast.ToastUtils;
 import com.xl.ShuiYuYuan.R;
+import com.xl.ShuiYuYuan.activity.MainActivity;
 import com.xl.ShuiYuYuan.activity.WebActivity;
 import com.xl.ShuiYuYuan.base.BaseFragment;
 import com.xl.ShuiYuYuan.base.BaseStore;
@@ -34,10 +35,7 @@ public class Tab4Fragment extends BaseFragment {
     private RelativeLayout rlAbout;
     private RelativeLayout rlExitAPP;
     private RelativeLayout rlClear;
-    /**
-     * Must equal Tab1Fragment.EVENT_CODE_LOGIN_SUC; events are matched on this code only.
-     */
-    public static final int EVENT_CODE_LOGIN_SUC = 1118481;
+    public static final int EVENT_CODE_LOGIN_SUC = MainActivity.EVENT_CODE_LOGIN_SUC;
 
     @Override
     public int getContentViewId() {
