@@ -81,23 +81,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         StatusBarUtil.immersive(this);
         setContentView(R.layout.activity_main);
         StatusBarUtil.darkMode(this, true);
-        flMain = (FrameLayout) findViewById(R.id.fl_main);
+        flMain = findViewById(R.id.fl_main);
 
-        mRlBtnTab1=(RelativeLayout) findViewById(R.id.rl_btn_tab1);
-        mImgTab1=(ImageView) findViewById(R.id.img_tab1);
-        mTvTab1=(TextView) findViewById(R.id.tv_tab1);
+        mRlBtnTab1=findViewById(R.id.rl_btn_tab1);
+        mImgTab1=findViewById(R.id.img_tab1);
+        mTvTab1=findViewById(R.id.tv_tab1);
 
-        mRlBtnTab2=(RelativeLayout) findViewById(R.id.rl_btn_tab2);
-        mImgTab2=(ImageView) findViewById(R.id.img_tab2);
-        mTvTab2=(TextView) findViewById(R.id.tv_tab2);
+        mRlBtnTab2=findViewById(R.id.rl_btn_tab2);
+        mImgTab2=findViewById(R.id.img_tab2);
+        mTvTab2=findViewById(R.id.tv_tab2);
 
-        mRlBtnTab3=(RelativeLayout) findViewById(R.id.rl_btn_tab3);
-        mImgTab3=(ImageView) findViewById(R.id.img_tab3);
-        mTvTab3=(TextView) findViewById(R.id.tv_tab3);
+        mRlBtnTab3=findViewById(R.id.rl_btn_tab3);
+        mImgTab3=findViewById(R.id.img_tab3);
+        mTvTab3=findViewById(R.id.tv_tab3);
 
-        mRlBtnTab4=(RelativeLayout) findViewById(R.id.rl_btn_tab4);
-        mImgTab4=(ImageView) findViewById(R.id.img_tab4);
-        mTvTab4=(TextView) findViewById(R.id.tv_tab4);
+        mRlBtnTab4=findViewById(R.id.rl_btn_tab4);
+        mImgTab4=findViewById(R.id.img_tab4);
+        mTvTab4=findViewById(R.id.tv_tab4);
 
         mRlBtnTab1.setOnClickListener(this);
         mRlBtnTab2.setOnClickListener(this);

@@ -41,16 +41,16 @@ public class NewsContentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtil.immersive(NewsContentActivity.this);
         setContentView(R.layout.activity_news_content);
-        imageView = ((ImageView)(findViewById(R.id.img_news)));
-        tvSrc = ((TextView)(findViewById(R.id.tv_src)));
-        tvTitle = ((TextView)(findViewById(R.id.tv_title)));
-        back = ((ImageView)(findViewById(R.id.back)));
+        imageView = findViewById(R.id.img_news);
+        tvSrc = findViewById(R.id.tv_src);
+        tvTitle = findViewById(R.id.tv_title);
+        back = findViewById(R.id.back);
         back.setOnClickListener(view -> onBackPressed());
-        tvContent = ((TextView)(findViewById(R.id.tv_content)));
+        tvContent = findViewById(R.id.tv_content);
         StatusBarUtil.setPaddingSmart(NewsContentActivity.this,findViewById(R.id.rl_title));
         postponeEnterTransition();
         Intent intent = getIntent();
-        News news = ((News) intent.getSerializableExtra(("news")));
+        News news = (News) intent.getSerializableExtra("news");
         intent.getIntExtra("index",0);
         Glide.with(imageView)
                 .asBitmap().load(news.getPic())

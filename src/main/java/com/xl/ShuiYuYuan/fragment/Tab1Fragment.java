@@ -42,10 +42,10 @@ public class Tab1Fragment extends BaseFragment {
     }
 
     protected void initAllView(View view) {
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         adapter = new BannerSimpleAdapter(BannerData.getTestData());
 
-        refreshLayout = ((RefreshLayout) view.findViewById(R.id.srl_home));
+        refreshLayout = view.findViewById(R.id.srl_home);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         // Ties banner start and stop to this fragment's lifecycle.
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
