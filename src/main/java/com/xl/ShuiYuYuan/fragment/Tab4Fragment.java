@@ -167,9 +167,6 @@ public class Tab4Fragment extends BaseFragment {
         llNoLogin.setVisibility(View.GONE);
         llUserInfo.setVisibility(View.VISIBLE);
         tvUsername.setText(BaseStore.getUser(mContext).getName());
-        llNoLogin.setVisibility(View.GONE);
-        llUserInfo.setVisibility(View.VISIBLE);
-        rlExit.setVisibility(View.VISIBLE);
     }
 
     /**
