@@ -54,7 +54,6 @@ public class SplashActivity extends AppCompatActivity{
         }
         StatusBarUtil.immersive(this);
         setContentView(R.layout.activity_splash);
-        new Handler(Looper.getMainLooper());
         handlerDowLoad = new Handler(Looper.getMainLooper());
         showTk();
     }
