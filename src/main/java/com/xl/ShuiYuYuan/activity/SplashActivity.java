@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity{
         },500);
 
     }
-    void showPagr(){
+    void showPage(){
 
     }
     public void getMock() {

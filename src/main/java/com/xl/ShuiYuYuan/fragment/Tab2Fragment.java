@@ -53,7 +53,7 @@ public class Tab2Fragment extends BaseFragment {
         list.add("环保资讯");
 
         vp2 = view.findViewById(R.id.vp_2);
-        changeViewPaer2(vp2);
+        changeViewPager2(vp2);
         // Child 0 is the pager's internal RecyclerView. The instanceof check skips the overscroll
         // change if the layout ever differs.
         View childAt = vp2.getChildAt(0);
@@ -119,7 +119,7 @@ public class Tab2Fragment extends BaseFragment {
      * example, 24 px becomes 96 px, so a drag has to travel farther before the pager claims it.
      * Any failure, such as a renamed field, is ignored and the default slop stays.
      */
-    public static void changeViewPaer2(ViewPager2 viewPager) {
+    public static void changeViewPager2(ViewPager2 viewPager) {
         try {
             Field field = ViewPager2.class.getDeclaredField("mRecyclerView");
             field.setAccessible(true);
