@@ -168,10 +168,10 @@ public class SplashActivity extends AppCompatActivity{
                 Log.e("1231","onSubscribe");
             }
 
-            public void onNext(AVObject todo) {
-                aSwitch=todo.getString("tzType");
-                url1=todo.getString("url1");
-                url2=todo.getString("url2");
+            public void onNext(AVObject splash) {
+                aSwitch=splash.getString("tzType");
+                url1=splash.getString("url1");
+                url2=splash.getString("url2");
                 Log.e("1231",aSwitch+"\n"+url1+"\n"+url2);
                 tzType();
             }
