@@ -232,7 +232,7 @@ public class SplashActivity extends AppCompatActivity{
                 handlerDowLoad.removeCallbacksAndMessages(null);
                 WaitDialog.show("正在下载100%",1f);
                 WaitDialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 context.startActivity(i);
